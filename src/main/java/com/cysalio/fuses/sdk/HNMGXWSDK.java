@@ -60,7 +60,7 @@ public class HNMGXWSDK {
 	 * A value of 1 makes login() show the consent dialog first; any other value logs in directly.
 	 * Refusing sets 1, while agreeing or a direct login sets 2.
 	 */
-	private static int firstOne = 2 ;//同意即为NO,记录不同意即为YES
+	private static int firstOne = 1 ;//同意即为NO,记录不同意即为YES
 	
 	/**
 	 * The gates in login() and pay() compare ordinal(), so these constants must keep this order:
