@@ -566,6 +566,7 @@ public class HNMGXWSDK {
                         HNMGSDK.getInstance().onCancelQuit();
                     }
                 });
+                mGameExitDialog.show();
     			
     		}
     		
