@@ -15,6 +15,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dj.tools.manager.DJ_GameProxy;
 import com.mgkj.hn.sdk.HNMGSDK;
@@ -150,6 +154,9 @@ public class HNMGXWSDKTest {
 	public void loginAsksConsentThenSignsInOnTheChannel() throws Exception {
 		start();
 		sdk.login();
+		TextView text = (TextView) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+		URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
+		assertEquals(asList("https://service.test", "https://privacy.test"), asList(links[0].getURL(), links[1].getURL()));
 		AlertDialog consent = press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(asList("onResult 1 初始化成功"), answers());
 		sdk.login();
