@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class HNMGXWSDK {
 
 	public String userURL;
-	public String yinsiURL;
+	public String privacyURL;
 	public  boolean haoji_isLandscape =false;
 	
 	/**SDK状态*/
@@ -94,7 +94,7 @@ public class HNMGXWSDK {
 	    	try {
 	    		  DEBUG_MODES = params.getBoolean("DEBUG_MODES");
 	    		  haoji_isLandscape=params.getBoolean("HAOJI_IsLandscape");
-	    		  yinsiURL=params.getString("hnmg_yinsizhengce");
+	    		  privacyURL=params.getString("hnmg_yinsizhengce");
 	    		  userURL=params.getString("hnmg_yonghuxieyi");
 
 	    	} catch (Exception e) {
@@ -269,16 +269,16 @@ public class HNMGXWSDK {
                     String text = "关于 服务协议 和 隐私协议\t,        " +
                     		"请务必审核阅读，充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向你提供即时通讯，内容分享等服务，我们需要收集你的设备信息，操作日志等个人信息，\n\r你可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n" +
                     		"        你可以阅读 <a href=\""+userURL+"\" target=\"_top\">《服务协议》</a>" +
-                    		" 和 <a href=\""+yinsiURL+"\" target=\"_top\">《隐私协议》</a> 了解详细信息。如你同意，请点击‘同意’开始接受我们的服务。";
+                    		" 和 <a href=\""+privacyURL+"\" target=\"_top\">《隐私协议》</a> 了解详细信息。如你同意，请点击‘同意’开始接受我们的服务。";
 
-                    LinearLayout m_LinearLayout = new LinearLayout(HNMGSDK.getInstance().getActivity());
-                    m_LinearLayout.setOrientation(LinearLayout.VERTICAL);
-                    m_LinearLayout.setBackgroundColor(0XFFFFFFFF);
+                    LinearLayout linearLayout = new LinearLayout(HNMGSDK.getInstance().getActivity());
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
+                    linearLayout.setBackgroundColor(0XFFFFFFFF);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     // Margins are in pixels, and the same params object is reused for the
                     // TextView.
                     layoutParams.setMargins(20, 20, 20, 20);
-                    m_LinearLayout.setLayoutParams(layoutParams);
+                    linearLayout.setLayoutParams(layoutParams);
                     
                     TextView mgservice =new TextView(HNMGSDK.getInstance().getActivity());
                     // Auto-linking is off, so only the two anchors from the HTML become links.
@@ -292,12 +292,12 @@ public class HNMGXWSDK {
                     mgservice.setMovementMethod(LinkMovementMethod.getInstance());
                     mgservice.setLayoutParams(layoutParams);
                     
-                    m_LinearLayout.addView(mgservice);
+                    linearLayout.addView(mgservice);
                     
-                    builder.setView(m_LinearLayout);
+                    builder.setView(linearLayout);
         			builder.setPositiveButton("同意", new DialogInterface.OnClickListener()
         			{
-        			    public void onClick(DialogInterface dialog2, int which) {
+        			    public void onClick(DialogInterface dialog, int which) {
         			    	// Agreeing clears the flag so the next login skips the dialog.
         			    	firstOne = 2;
         			    	HNMGXWSDK.this.state = SDKState.StateLogin;
@@ -306,7 +306,7 @@ public class HNMGXWSDK {
         			        HNMGSDK.getInstance().runOnMainThread(new Runnable() {
         			            @Override
         			            public void run() {
-        			                channelLToLogin();
+        			                channelLogin();
         			            }
         			        });
         			    }
@@ -314,7 +314,7 @@ public class HNMGXWSDK {
         			builder.setTitle("提示");
         			builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener()
         			{
-        				public void onClick(DialogInterface dialog2, int which) {
+        				public void onClick(DialogInterface dialog, int which) {
         					// Refusing leaves the state unchanged and sends no result to the game.
         					firstOne = 1;
         				}
@@ -328,7 +328,7 @@ public class HNMGXWSDK {
             HNMGSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                	channelLToLogin();
+                	channelLogin();
                 }
             });
         		}
@@ -345,7 +345,7 @@ public class HNMGXWSDK {
         }
     }
     
-    private void channelLToLogin() {
+    private void channelLogin() {
     	DJ_GameProxy.getInstance().login(HNMGSDK.getInstance().getActivity(), new DJ_LoginCallBack() {
 			
 			@Override
@@ -414,18 +414,18 @@ public class HNMGXWSDK {
               	LogUtils.getInstance().e("RoleName="+params.getRoleName());
               	LogUtils.getInstance().e("getProductId="+params.getProductId());
          
-        		   DJ_PayParams dj_pay=new DJ_PayParams();
+        		   DJ_PayParams payParams=new DJ_PayParams();
         		   Log.i("test", "开始支付..."+params.getPrice()*100);
         		   //以分为单位
-        		   dj_pay.setAmount(params.getPrice()*100);
-        		   dj_pay.setProductId(params.getProductId());
-        		   dj_pay.setProductName(params.getProductName());
-        		   dj_pay.setBody(params.getProductDesc());
-        		   dj_pay.setCallBackUrl("");
-        		   dj_pay.setAppOrderId(params.getOrderID());
-        		   dj_pay.setAppExtInfo(params.getExtension());
+        		   payParams.setAmount(params.getPrice()*100);
+        		   payParams.setProductId(params.getProductId());
+        		   payParams.setProductName(params.getProductName());
+        		   payParams.setBody(params.getProductDesc());
+        		   payParams.setCallBackUrl("");
+        		   payParams.setAppOrderId(params.getOrderID());
+        		   payParams.setAppExtInfo(params.getExtension());
         		   
-        		   DJ_GameProxy.getInstance().startPay(HNMGSDK.getInstance().getActivity(), dj_pay, new DJ_PayCallBack() {
+        		   DJ_GameProxy.getInstance().startPay(HNMGSDK.getInstance().getActivity(), payParams, new DJ_PayCallBack() {
 					
 					@Override
 					public void onPayCallback(int ret, String paramString) {
@@ -498,9 +498,9 @@ public class HNMGXWSDK {
 				roleInfo.put("CreateTime", ""+data.getMroleCTime());
 
 				DJ_GameProxy.getInstance().setRoleData(HNMGSDK.getInstance().getActivity(),roleInfo );
-    		}catch(Exception ee){
+    		}catch(Exception e){
     			
-    			LogUtils.getInstance().e("扩展参数提交失败"+ee.getMessage());
+    			LogUtils.getInstance().e("扩展参数提交失败"+e.getMessage());
     		}
         
     	}
@@ -546,11 +546,11 @@ public class HNMGXWSDK {
     		
     		@Override
     		public void onGameExit() {
-    			final GameExitDialog mGameExitDialog =new GameExitDialog(HNMGSDK.getInstance().getActivity());
-                mGameExitDialog.setPositiveOnClickListener(new View.OnClickListener() {
+    			final GameExitDialog gameExitDialog =new GameExitDialog(HNMGSDK.getInstance().getActivity());
+                gameExitDialog.setPositiveOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mGameExitDialog.dismiss();
+                        gameExitDialog.dismiss();
 
             			/*退出游戏*/
                         HNMGSDK.getInstance().onAffirmQuit();
@@ -559,14 +559,14 @@ public class HNMGXWSDK {
                         
                     }
                 });
-                mGameExitDialog.setNegativeOnClickListener(new View.OnClickListener() {
+                gameExitDialog.setNegativeOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mGameExitDialog.dismiss();
+                        gameExitDialog.dismiss();
                         HNMGSDK.getInstance().onCancelQuit();
                     }
                 });
-                mGameExitDialog.show();
+                gameExitDialog.show();
     			
     		}
     		

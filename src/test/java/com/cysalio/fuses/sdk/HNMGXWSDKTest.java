@@ -125,12 +125,12 @@ public class HNMGXWSDKTest {
 		assertEquals("初始化资源成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(LogUtils.DEBUG_MODES);
 		assertTrue(sdk.haoji_isLandscape);
-		assertEquals(asList("https://privacy.test", "https://service.test"), asList(sdk.yinsiURL, sdk.userURL));
+		assertEquals(asList("https://privacy.test", "https://service.test"), asList(sdk.privacyURL, sdk.userURL));
 
 		sdk.initSDK(params("DEBUG_MODES", "false", "hnmg_yinsizhengce", "p", "hnmg_yonghuxieyi", "s"));
 		assertFalse(LogUtils.DEBUG_MODES);
 		assertTrue(sdk.haoji_isLandscape);
-		assertEquals(asList("https://privacy.test", "https://service.test"), asList(sdk.yinsiURL, sdk.userURL));
+		assertEquals(asList("https://privacy.test", "https://service.test"), asList(sdk.privacyURL, sdk.userURL));
 	}
 
 	@Test
