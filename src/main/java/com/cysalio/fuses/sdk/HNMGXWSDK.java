@@ -263,8 +263,7 @@ public class HNMGXWSDK {
         	try {
         		if(firstOne==1){
 
-        		   AlertDialog.Builder builder ;
-        		   builder= new AlertDialog.Builder(HNMGSDK.getInstance().getActivity());
+        		   AlertDialog.Builder builder = new AlertDialog.Builder(HNMGSDK.getInstance().getActivity());
                     
                     String text = "关于 服务协议 和 隐私协议\t,        " +
                     		"请务必审核阅读，充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向你提供即时通讯，内容分享等服务，我们需要收集你的设备信息，操作日志等个人信息，\n\r你可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n" +
@@ -286,9 +285,8 @@ public class HNMGXWSDK {
                     mgservice.setAutoLinkMask(0);
                     mgservice.setLinksClickable(true);
                     
-                    CharSequence uri = Html.fromHtml(text);
                     mgservice.setSingleLine(false);  
-                    mgservice.setText(uri);
+                    mgservice.setText(Html.fromHtml(text));
                     mgservice.setMovementMethod(LinkMovementMethod.getInstance());
                     mgservice.setLayoutParams(layoutParams);
                     
@@ -300,7 +298,7 @@ public class HNMGXWSDK {
         			    public void onClick(DialogInterface dialog, int which) {
         			    	// Agreeing clears the flag so the next login skips the dialog.
         			    	firstOne = 2;
-        			    	HNMGXWSDK.this.state = SDKState.StateLogin;
+        			    	state = SDKState.StateLogin;
         			    	LogUtils.getInstance().e("===login===activity======"+ HNMGSDK.getInstance().getActivity());
         			        // Channel login always runs on the main thread.
         			        HNMGSDK.getInstance().runOnMainThread(new Runnable() {
@@ -323,7 +321,7 @@ public class HNMGXWSDK {
         		}else {
                    firstOne = 2 ;
                    //调用登录返回数据
-        	HNMGXWSDK.this.state = SDKState.StateLogin;
+        	state = SDKState.StateLogin;
             LogUtils.getInstance().e("===login===activity======"+ HNMGSDK.getInstance().getActivity());
             HNMGSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override

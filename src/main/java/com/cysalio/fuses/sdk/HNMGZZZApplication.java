@@ -16,10 +16,9 @@ public class HNMGZZZApplication extends ApplicationAdapter {
            try {
         	   // DJ_Application is registered with appConfig. If creating or adding it throws, the
         	   // error is printed and startup continues without it.
-        	   DJ_Application dj_cc =new   DJ_Application();
-        	   appConfig.add(dj_cc);
-   		   } catch (Exception e1) {
-   			e1.printStackTrace();
+        	   appConfig.add(new DJ_Application());
+   		   } catch (Exception e) {
+   			e.printStackTrace();
    		}
         Log.i("test", "addApplications application的出现2");
     }
