@@ -3,6 +3,7 @@ package com.cysalio.fuses.sdk;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -272,7 +273,7 @@ public class HNMGXWSDK {
 
                     LinearLayout linearLayout = new LinearLayout(HNMGSDK.getInstance().getActivity());
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
-                    linearLayout.setBackgroundColor(0XFFFFFFFF);
+                    linearLayout.setBackgroundColor(Color.WHITE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     // Margins are in pixels, and the same params object is reused for the
                     // TextView.
